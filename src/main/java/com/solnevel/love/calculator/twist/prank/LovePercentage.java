@@ -33,8 +33,12 @@ public final class LovePercentage {
 
 		for(int it=0; it < name.length();it++){
 			String currLetter = name.charAt(it) + "";
-			if(tokens.contains(currLetter)){
-				int index = tokens.indexOf(currLetter) + 1;
+			// letters sit at the even positions, so skip a count that equals a digit of the name
+			int index = tokens.indexOf(currLetter);
+			while(index % 2 == 1)
+				index = tokens.indexOf(currLetter, index + 1);
+			if(index >= 0){
+				index++;
 				String tmp = tokens.get(index).toString();
 				int newValue = Integer.parseInt(tmp) + 1;
 				tokens.set(index, newValue + "");
@@ -47,8 +51,12 @@ public final class LovePercentage {
 
 		for(int it=0; it < name1.length();it++){
 			String currLetter = name1.charAt(it) + "";
-			if(tokens.contains(currLetter)){
-				int index = tokens.indexOf(currLetter) + 1;
+			// letters sit at the even positions, so skip a count that equals a digit of the name
+			int index = tokens.indexOf(currLetter);
+			while(index % 2 == 1)
+				index = tokens.indexOf(currLetter, index + 1);
+			if(index >= 0){
+				index++;
 				String tmp = tokens.get(index).toString();
 				int newValue = Integer.parseInt(tmp) + 1;
 				tokens.set(index, newValue + "");

@@ -18,6 +18,8 @@ public class LovePercentageTest {
 		assertEquals(44, score("AB", "CD"));
 		// counts L=6, O=8, V=7, E=1 fold to [7,1,5], then [1,2,1], then [2,2]
 		assertEquals(22, score("LLLLL", "OOOOOOOVVVVVV"));
+		// a digit is a character of its own, not a count: [1,2,1,2,2,1,1,1] folds to [2,3,2,4], then [6,5]
+		assertEquals(65, score("Ann1", "Bob"));
 	}
 
 	@Test
