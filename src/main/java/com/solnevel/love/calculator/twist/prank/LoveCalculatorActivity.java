@@ -336,7 +336,6 @@ public class LoveCalculatorActivity extends Activity {
 		else
 			builder.setMessage("Love Between " + firstName + " and " + secondName + " has " + percent + "% of success\n\n" + resultPhrases[phraseRow][phraseIndex] + " " + resultPhrases[phraseRow][phraseIndex+1]);
 
-		final LoveCalculatorActivity activity = this;
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener(){
 
 			public void onClick(DialogInterface dialog, int which) {

@@ -39,8 +39,7 @@ public final class LovePercentage {
 				index = tokens.indexOf(currLetter, index + 1);
 			if(index >= 0){
 				index++;
-				String tmp = tokens.get(index).toString();
-				int newValue = Integer.parseInt(tmp) + 1;
+				int newValue = Integer.parseInt(tokens.get(index)) + 1;
 				tokens.set(index, newValue + "");
 			}
 			else{
@@ -57,8 +56,7 @@ public final class LovePercentage {
 				index = tokens.indexOf(currLetter, index + 1);
 			if(index >= 0){
 				index++;
-				String tmp = tokens.get(index).toString();
-				int newValue = Integer.parseInt(tmp) + 1;
+				int newValue = Integer.parseInt(tokens.get(index)) + 1;
 				tokens.set(index, newValue + "");
 			}
 			else{
@@ -73,8 +71,7 @@ public final class LovePercentage {
 			String currLetter = name1.charAt(it) + "";
 			if(tokens.contains(currLetter)){
 				int index = tokens.indexOf(currLetter) + 1;
-				String tmp = tokens.get(index).toString();
-				int newValue = Integer.parseInt(tmp) + 1;
+				int newValue = Integer.parseInt(tokens.get(index)) + 1;
 				tokens.set(index, newValue + "");
 			}
 			else{
@@ -114,8 +111,6 @@ public final class LovePercentage {
 
 			if(left.size() % 2 == 1 ){
 				right.add(left.get(left.size() / 2));}
-
-			left = new Vector <String> ();
 
 			if(right.size() == 2)
 				return Integer.parseInt(right.get(0).toString()+""+right.get(1).toString()+"");
