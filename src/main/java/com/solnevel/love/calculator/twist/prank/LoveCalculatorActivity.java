@@ -180,7 +180,7 @@ public class LoveCalculatorActivity extends Activity {
 		// Inside the anonymous listeners `this` is the listener, so the activity is captured here
 		// for view lookups and logging.
 		final LoveCalculatorActivity activity = this;
-		ImageView but = (ImageView) this.findViewById(R.id.imageViewButton);
+		ImageView but = findViewById(R.id.imageViewButton);
 
 		but.setOnClickListener(new View.OnClickListener(){
 
@@ -250,9 +250,9 @@ public class LoveCalculatorActivity extends Activity {
 
 		final AlertDialog dialog = altBx.create();
 
-		Button dialog_ok = (Button)layout.findViewById(R.id.button_ok);
-		final CheckBox box = (CheckBox)layout.findViewById(R.id.disable_dialog);
-		TextView msg = (TextView)layout.findViewById(R.id.textViewMsg);
+		Button dialog_ok = layout.findViewById(R.id.button_ok);
+		final CheckBox box = layout.findViewById(R.id.disable_dialog);
+		TextView msg = layout.findViewById(R.id.textViewMsg);
 		msg.setText(desc);
 
 		dialog_ok.setOnClickListener(new View.OnClickListener(){
@@ -287,14 +287,14 @@ public class LoveCalculatorActivity extends Activity {
 		boolean result = true;
 		if(firstName == null || (result && firstName.length() == 0)){
 			showAlert(this,getString(R.string.needName));
-			EditText et = ((EditText)this.findViewById(R.id.editTextFirstName));
+			EditText et = findViewById(R.id.editTextFirstName);
 			et.requestFocus();
 			
 			result = false;
 		}
 		else if(secondName == null ||( result && secondName.length() == 0)){
 			showAlert(this,getString(R.string.needName));
-			EditText et = ((EditText)this.findViewById(R.id.editTextSecondName));
+			EditText et = findViewById(R.id.editTextSecondName);
 			et.requestFocus();
 			
 			result = false;

@@ -87,10 +87,10 @@ public final class LovePercentage {
 			left.add(tokens.get(i));
 
 		if(left.size() == 1)
-			return Integer.parseInt(left.get(0).toString() + "");
+			return Integer.parseInt(left.get(0));
 
 		if(left.size() == 2)
-			return Integer.parseInt(left.get(0).toString()+""+left.get(1).toString()+"");
+			return Integer.parseInt(left.get(0) + left.get(1));
 
 		// Example: "AB" and "CD" give eight counts of 1, which fold to [2,2,2,2], then [4,4],
 		// returning 44. With [7,1,5], 7+5=12 splits into 1 and 2, and the middle 1 is kept, giving
@@ -100,7 +100,7 @@ public final class LovePercentage {
 
 			// fold the counts from both ends; a two-digit sum is split into its digits
 			for(int i=0;i < left.size() / 2; i++){
-				String sum = (Integer.parseInt(left.get(i).toString())+ Integer.parseInt(left.get(left.size() - 1 - i).toString())) + "";
+				String sum = (Integer.parseInt(left.get(i))+ Integer.parseInt(left.get(left.size() - 1 - i))) + "";
 				if(sum.length() == 2){
 					right.add(sum.charAt(0) + "");
 					right.add(sum.charAt(1) + "");
@@ -113,7 +113,7 @@ public final class LovePercentage {
 				right.add(left.get(left.size() / 2));}
 
 			if(right.size() == 2)
-				return Integer.parseInt(right.get(0).toString()+""+right.get(1).toString()+"");
+				return Integer.parseInt(right.get(0) + right.get(1));
 
 			left = right;
 		}
