@@ -180,11 +180,11 @@ public class LoveCalculatorActivity extends Activity {
 		// Inside the anonymous listeners `this` is the listener, so the activity is captured here
 		// for view lookups and logging.
 		final LoveCalculatorActivity activity = this;
-		ImageView but = findViewById(R.id.imageViewButton);
+		ImageView button = findViewById(R.id.imageViewButton);
 
-		but.setOnClickListener(new View.OnClickListener(){
+		button.setOnClickListener(new View.OnClickListener(){
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				firstName = ((EditText)activity.findViewById(R.id.editTextFirstName)).getText().toString();
 				secondName = ((EditText)activity.findViewById(R.id.editTextSecondName)).getText().toString();
@@ -205,9 +205,9 @@ public class LoveCalculatorActivity extends Activity {
 
 		);			
 
-		but.setOnLongClickListener(new View.OnLongClickListener(){
+		button.setOnLongClickListener(new View.OnLongClickListener(){
 
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				firstName = ((EditText)activity.findViewById(R.id.editTextFirstName)).getText().toString();
 				secondName = ((EditText)activity.findViewById(R.id.editTextSecondName)).getText().toString();
 
@@ -237,8 +237,8 @@ public class LoveCalculatorActivity extends Activity {
 
 		// This key holds the dialog's checkbox state. True means the user asked not to see the
 		// help again, so a missing key shows it.
-		boolean showMsg = getSharedPreferences("prefFile", MODE_PRIVATE).getBoolean("showMsg", false);
-		if(!showMsg){
+		boolean helpDisabled = getSharedPreferences("prefFile", MODE_PRIVATE).getBoolean("showMsg", false);
+		if(!helpDisabled){
 		// description of application
 		final String desc = getString(R.string.description);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
@@ -256,7 +256,7 @@ public class LoveCalculatorActivity extends Activity {
 		msg.setText(desc);
 
 		dialog_ok.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// commit writes synchronously, so the choice is stored before the dialog closes.
 				SharedPreferences.Editor editor =  getSharedPreferences("prefFile", MODE_PRIVATE).edit();
 				editor.putBoolean("showMsg", box.isChecked());
@@ -344,8 +344,8 @@ public class LoveCalculatorActivity extends Activity {
 			}
 		});
 
-		AlertDialog errDialog = builder.create();
-		errDialog.show();
+		AlertDialog resultDialog = builder.create();
+		resultDialog.show();
 	}
 
 
