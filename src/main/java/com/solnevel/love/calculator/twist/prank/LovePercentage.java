@@ -33,10 +33,7 @@ public final class LovePercentage {
 
 		for(int it=0; it < name.length();it++){
 			String currLetter = name.charAt(it) + "";
-			// letters sit at the even positions, so skip a count that equals a digit of the name
-			int index = tokens.indexOf(currLetter);
-			while(index % 2 == 1)
-				index = tokens.indexOf(currLetter, index + 1);
+			int index = indexOfLetter(tokens, currLetter);
 			if(index >= 0){
 				index++;
 				int newValue = Integer.parseInt(tokens.get(index)) + 1;
@@ -50,10 +47,7 @@ public final class LovePercentage {
 
 		for(int it=0; it < name1.length();it++){
 			String currLetter = name1.charAt(it) + "";
-			// letters sit at the even positions, so skip a count that equals a digit of the name
-			int index = tokens.indexOf(currLetter);
-			while(index % 2 == 1)
-				index = tokens.indexOf(currLetter, index + 1);
+			int index = indexOfLetter(tokens, currLetter);
 			if(index >= 0){
 				index++;
 				int newValue = Integer.parseInt(tokens.get(index)) + 1;
@@ -120,6 +114,17 @@ public final class LovePercentage {
 
 
 	}
+	/**
+	 * Letters sit at the even positions, so a count that equals a digit of a name is skipped.
+	 * @return the position of the letter, or -1 if it is not there yet
+	 */
+	private static int indexOfLetter(Vector <String> tokens, String letter){
+		int index = tokens.indexOf(letter);
+		while(index % 2 == 1)
+			index = tokens.indexOf(letter, index + 1);
+		return index;
+	}
+
 	@Override
 	public String toString(){
 		// Calls computePercentage, so setNames must be called first.
